@@ -6,8 +6,8 @@ public final class KeyStateTracker {
 
     private static int gameAction;
 
-    // direction bits: 2 up, 4 left, 32 right, 64 down; 256 per fire press, 512 left soft, 1024 right soft
-    private static int keyMask;
+    // direction bits: 2 up, 4 left, 32 right, 64 down; 256 fire, 512 left soft, 1024 right soft
+    static int keyMask;
 
     static boolean keyDown;
     private static int lastKey;
@@ -105,7 +105,7 @@ public final class KeyStateTracker {
             keyMask |= 32;
             keyMask &= ~4;
         } else if ((key == 53) || (gameAction == 8)) { // 5 or fire
-            keyMask += 256;
+            keyMask |= 256;
         } else if (key == leftSoftKey) { // left softkey
         	keyMask |= 512;
         } else if (key == rightSoftKey) { // right softkey
@@ -113,9 +113,6 @@ public final class KeyStateTracker {
         }
     }
 
-    /**
-     * No branch handles the soft keys, so bits 512 and 1024 stay set after release.
-     */
     public final void keyReleased(int key) {
         gameAction = 9999;
         if ((leftSoftKey != key) && (rightSoftKey != key)) {
@@ -145,6 +142,10 @@ public final class KeyStateTracker {
             keyMask &= (~32);
         } else if ((key == 53) || (gameAction == 8)) { // 5 or fire
             keyMask &= (~256);
+        } else if (key == leftSoftKey) { // left softkey
+        	keyMask &= (~512);
+        } else if (key == rightSoftKey) { // right softkey
+        	keyMask &= (~1024);
         }
 
         // keyDown is cleared first, so any release turns every held flag off, even while another

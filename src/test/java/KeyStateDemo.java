@@ -25,7 +25,7 @@ public class KeyStateDemo extends MIDlet {
                     "up " + KeyStateTracker.upHeld, "down " + KeyStateTracker.downHeld,
                     "left " + KeyStateTracker.leftHeld, "right " + KeyStateTracker.rightHeld,
                     "fire " + KeyStateTracker.fireHeld, "left soft " + KeyStateTracker.leftSoftHeld,
-                    "right soft " + KeyStateTracker.rightSoftHeld };
+                    "right soft " + KeyStateTracker.rightSoftHeld, "mask " + KeyStateTracker.keyMask };
                 g.setColor(0xFFFFFF);
                 g.fillRect(0, 0, getWidth(), getHeight());
                 g.setColor(0);

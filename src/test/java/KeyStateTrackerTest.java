@@ -77,4 +77,40 @@ public class KeyStateTrackerTest {
         tracker.keyReleased(111);
         assertFalse(KeyStateTracker.rightSoftHeld);
     }
+    private void assertMask(int expected) {
+        assertEquals(expected, KeyStateTracker.keyMask);
+    }
+
+    @Test
+    public void directionMask() {
+        tap(57);
+        assertMask(96);
+        tap(49);
+        assertMask(6);
+        tracker.keyReleased(49);
+        assertMask(0);
+        tap(50);
+        tap(-4);
+        assertMask(34);
+        tap(57);
+        bind();
+        assertMask(0);
+    }
+
+    @Test
+    public void fireAndSoftKeyBits() {
+        tap(53);
+        tap(-5);
+        assertMask(256);
+        tracker.keyReleased(53);
+        assertMask(0);
+        tap(113);
+        assertMask(512);
+        tracker.keyReleased(113);
+        assertMask(0);
+        tap(111);
+        assertMask(1024);
+        tracker.keyReleased(111);
+        assertMask(0);
+    }
 }
