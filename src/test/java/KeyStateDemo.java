@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
-// Example MIDlet: a game canvas that feeds its keys to a KeyStateTracker and paints the held flags.
+// Example MIDlet: a game canvas that feeds its keys to a KeyStateTracker and paints the held flags and the mask.
 public class KeyStateDemo extends MIDlet {
 
     protected void startApp() {

@@ -77,6 +77,7 @@ public class KeyStateTrackerTest {
         tracker.keyReleased(111);
         assertFalse(KeyStateTracker.rightSoftHeld);
     }
+
     private void assertMask(int expected) {
         assertEquals(expected, KeyStateTracker.keyMask);
     }
