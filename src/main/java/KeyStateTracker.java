@@ -34,12 +34,10 @@ public final class KeyStateTracker {
         leftSoftKey = -6;
         rightSoftKey = -7;
     	
-        String leftKeyCode = "113";
-        String rightKeyCode = "111";
-        // The parsed codes overwrite the -6 and -7 defaults, so the soft keys match only key codes
+        // These codes overwrite the -6 and -7 defaults, so the soft keys match only key codes
         // 113 and 111.
-        leftSoftKey = Integer.parseInt(leftKeyCode);
-        rightSoftKey = Integer.parseInt(rightKeyCode);
+        leftSoftKey = 113;
+        rightSoftKey = 111;
         
     }
 
